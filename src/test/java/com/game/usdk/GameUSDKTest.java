@@ -16,6 +16,7 @@ import com.game.usdk.model.GameUGameData;
 import com.game.usdk.model.GameUOrder;
 import com.game.usdk.model.GameUUser;
 import com.game.usdk.platform.Platform;
+import com.game.usdk.platform.QianYouPlatformSDK;
 import com.game.usdkserver.UsdkServer;
 import com.pgame.sdkall.QYManager;
 import com.pgame.sdkall.entity.CallbackInfo;
@@ -60,7 +61,7 @@ public class GameUSDKTest implements GameUInitListener, GameULoginListener, Game
 				.applicationInfo.metaData = null;
 		GameUSDK.getInstance().init(activity, this);
 		assertEquals(List.of("init"), qy.calls);
-		assertEquals(List.of("initSuccess"), events);
+		assertEquals(List.of("initSuccess", "initFail"), events);
 	}
 
 	@Test
@@ -84,7 +85,8 @@ public class GameUSDKTest implements GameUInitListener, GameULoginListener, Game
 		qy.setPaid(false);
 		pay(600, "Hero");
 		pay(0, "Hero");
-		assertEquals(List.of("paySuccess", "payFail:-1", "payFail:2"), events.subList(1, 4));
+		new QianYouPlatformSDK(activity) {{ payPlatform(activity, null, "U9", "{}", GameUSDKTest.this); }};
+		assertEquals(List.of("paySuccess", "payFail:-1", "payFail:2", "payFail:-1"), events.subList(1, 5));
 		assertEquals(List.of("init", "pay", "pay"), qy.calls);
 	}
 

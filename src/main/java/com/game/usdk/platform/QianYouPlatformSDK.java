@@ -66,10 +66,9 @@ public class QianYouPlatformSDK extends Platform {
         LoggerU.e("[QuickPlatformSDK] init");
         initListener = listener;
         GameUParams params = GameUSDK.getInstance().getParams();
-        // With no params, the listener is stored but QYManager.init is never called, so neither
-        // initSuccess nor initFail ever fires.
         if (params == null) {
             Log.e(TAG, "未配置appid/appkey，请检查");
+            listener.initFail(-1, "Init Failed");
         } else {
             // Only the exact string "1" sets landscape. Any other value means portrait.
             isLandscape = params.getString("island").equals("1");
@@ -124,7 +123,12 @@ public class QianYouPlatformSDK extends Platform {
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                QYManager.getInstace().pay(getPayInfo(mOrder));
+                QYPayInfo payInfo = getPayInfo(mOrder);
+                if (payInfo == null) {
+                    payListener.payFail(-1, "pay fail");
+                } else {
+                    QYManager.getInstace().pay(payInfo);
+                }
             }
         });
     }
@@ -176,8 +180,6 @@ public class QianYouPlatformSDK extends Platform {
      * 充值数据封装
      */
     private QYPayInfo getPayInfo(String payInfo) {
-        // If payInfo is not valid JSON or has no "paydata", the exception is swallowed. The
-        // instance is then returned with the fields left from earlier orders.
         try {
             JSONObject data = new JSONObject(payInfo);
             JSONObject orderJsonObj = data.optJSONObject("paydata");
@@ -203,6 +205,7 @@ public class QianYouPlatformSDK extends Platform {
             paymentInfo.setExStr(orderJsonObj.optString("exStr"));
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return paymentInfo;
     }
