@@ -4,7 +4,7 @@ package com.pgame.sdkall.listener;
 public interface SDKListener {
 	void onInit(int code);
 
-	void onLogin(Object enti, int code);
+	void onLogin(Object entity, int code);
 
 	void onLogout(int code);
 

@@ -92,13 +92,13 @@ public class QianYouPlatformSDK extends Platform {
     /**
      * 登录成功回调
      */
-    private void sendLoginSuccessReq(CallbackInfo jsonObject) {
+    private void sendLoginSuccessReq(CallbackInfo callbackInfo) {
         // If no login listener is set, a successful login is dropped without verification.
         if (loginListener != null) {
             JSONObject obj = new JSONObject();
             try {
-                obj.put("platfromId", jsonObject.platfromId + "");
-                obj.put("timestamp", jsonObject.timestamp + "");
+                obj.put("platfromId", callbackInfo.platfromId + "");
+                obj.put("timestamp", callbackInfo.timestamp + "");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -106,9 +106,9 @@ public class QianYouPlatformSDK extends Platform {
             // carries platform id and timestamp as JSON strings, e.g. platfromId 3 becomes
             // {"platfromId":"3",...}.
             GameUPlatformUser platformUser = new GameUPlatformUser(platformContext);
-            platformUser.setPtoken(jsonObject.sign);
-            platformUser.setPuid(jsonObject.userId);
-            platformUser.setPuname(jsonObject.platformUserId);
+            platformUser.setPtoken(callbackInfo.sign);
+            platformUser.setPuid(callbackInfo.userId);
+            platformUser.setPuname(callbackInfo.platformUserId);
             platformUser.setPdata(obj.toString());
             writeLog("sendLoginSuccess:" + platformUser.getPuname());
             loginVerifyToken(platformContext, platformUser, loginListener);
@@ -277,11 +277,11 @@ public class QianYouPlatformSDK extends Platform {
         }
 
         @Override
-        public void onLogin(Object enti, int code) {
+        public void onLogin(Object entity, int code) {
             switch (code) {
                 case 0: {
                     //登录成功后的操作
-                    CallbackInfo callbackInfo = (CallbackInfo) enti;
+                    CallbackInfo callbackInfo = (CallbackInfo) entity;
                     writeLog("\n" + callbackInfo.toString());
                     sendLoginSuccessReq(callbackInfo);
                     break;
