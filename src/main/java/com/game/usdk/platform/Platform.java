@@ -37,8 +37,8 @@ public abstract class Platform {
 
 	protected abstract void loginPlatform(Context context, GameULoginListener listener);
 
-	/** mOrder: the server's answer, JSON holding "paydata"; code: the order's code. */
-	protected abstract void payPlatform(Context context, GameUOrder order, String code, String mOrder,
+	/** orderAnswer: JSON holding "paydata"; code: the order's code. */
+	protected abstract void payPlatform(Context context, GameUOrder order, String code, String orderAnswer,
 			GameUPayListener listener);
 
 	public void init(Context context, GameUInitListener listener) {

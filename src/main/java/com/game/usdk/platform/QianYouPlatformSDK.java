@@ -116,14 +116,14 @@ public class QianYouPlatformSDK extends Platform {
     }
 
     @Override
-    protected void payPlatform(Context context, GameUOrder order, String code, final String mOrder,
+    protected void payPlatform(Context context, GameUOrder order, String code, final String orderAnswer,
                                GameUPayListener listener) {
         payListener = listener;
-        writeLog("开始支付:" + mOrder);
+        writeLog("开始支付:" + orderAnswer);
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                QYPayInfo payInfo = getPayInfo(mOrder);
+                QYPayInfo payInfo = getPayInfo(orderAnswer);
                 if (payInfo == null) {
                     payListener.payFail(-1, "pay fail");
                 } else {
