@@ -194,13 +194,13 @@ public class QianYouPlatformSDK extends Platform {
             paymentInfo.setProductName(orderJsonObj.optString("productName"));
             paymentInfo.setRate(orderJsonObj.optInt("rate"));
             paymentInfo.setRoleId(orderJsonObj.optString("roleId"));
-            String mRoleName = orderJsonObj.optString("roleName", "");
+            String orderRoleName = orderJsonObj.optString("roleName", "");
             // An absent or empty roleName uses the last reported role name. That is "" if
             // reportData was never called.
-            if (mRoleName.isEmpty()) {
-                mRoleName = roleName;
+            if (orderRoleName.isEmpty()) {
+                orderRoleName = roleName;
             }
-            paymentInfo.setRoleName(mRoleName);
+            paymentInfo.setRoleName(orderRoleName);
             paymentInfo.setMoney(orderJsonObj.optInt("money"));
             paymentInfo.setExStr(orderJsonObj.optString("exStr"));
         } catch (Exception e) {
